@@ -1,0 +1,5 @@
+package naveen.shoothelicopter;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
