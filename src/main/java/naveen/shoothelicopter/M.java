@@ -15,10 +15,9 @@ public class M {
 	public static Random mRand=new Random();
 	static MediaPlayer mLoop,mSound1,mSound2;
 
-	/** Starts the resource as a looping track, in place of any loop already playing. */
+	/** Starts the resource as a looping track; playStop ends it. */
 	public static void play(Context context,int id)
 	{
-		playStop();
 		if(setValue&&(mLoop=MediaPlayer.create(context, id))!=null){
 			mLoop.setLooping(true);
 			mLoop.start();
