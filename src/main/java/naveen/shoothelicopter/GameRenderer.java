@@ -7,6 +7,8 @@ import android.graphics.Matrix;
 import android.opengl.GLSurfaceView;
 import android.util.Log;
 
+import java.io.InputStream;
+
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
@@ -320,7 +322,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		Bitmap bitmap=null;
 		try {
 		// Any failure, such as a missing asset, returns null instead of throwing.
-		bitmap=BitmapFactory.decodeStream(mContext.getAssets().open(ID) );	
+		InputStream is=mContext.getAssets().open(ID);
+		bitmap=BitmapFactory.decodeStream(is);
+		is.close();
 		} catch (Exception e) {}
 		return bitmap;
 	}

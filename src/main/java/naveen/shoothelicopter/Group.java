@@ -401,7 +401,8 @@ import javax.microedition.khronos.opengles.GL10;
 				}
 				else {
 					mGR.mScore-=40;
-					bonus=0;
+					// The shot's end below adds 1, which brings the streak back to 0.
+					bonus=-1;
 					mGR.power-=10;
 					M.sound2(mGR.mContext, R.drawable.blast);
 				}
@@ -460,7 +461,7 @@ import javax.microedition.khronos.opengles.GL10;
 			}
 		}
 		// Shot ends once the arrow leaves the ±1.2 box. A miss costs an arrow and resets the
-		// streak, while a hit extends it. Three hits in a row add 100; ten in a row double the
+		// streak, while a scoring hit extends it. Three hits in a row add 100; ten in a row double the
 		// score (500 becomes 1000) and restart the streak.
 		if(mGR.mArrow.y>1.2f||mGR.mArrow.y<-1.2f||mGR.mArrow.x>1.2f||mGR.mArrow.x<-1.2f)
 		{
@@ -620,9 +621,9 @@ import javax.microedition.khronos.opengles.GL10;
 	    // We do not want to verify all pixels
 	    // in overlap area for performance reasons
 	    // space between calculations
-	    for (int y = 0; y < _overlapRegion.height()/step; y+=step)
+	    for (int y = 0; y < _overlapRegion.height(); y+=step)
 	    {
-	        for (int x = 0; x < _overlapRegion.width()/step; x+=step)
+	        for (int x = 0; x < _overlapRegion.width(); x+=step)
 	        {
 	            left_image_color = left.getPixel( _overlapRegion.left + x, _overlapRegion.top + y);
 	            right_image_color = right.getPixel( x,y);

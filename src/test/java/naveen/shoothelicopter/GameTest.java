@@ -246,7 +246,7 @@ public class GameTest {
 		g.GameLogic();
 		assertEquals(135, gr.mScore);
 		assertEquals(90, gr.power);
-		assertEquals(1, g.bonus);
+		assertEquals(0, g.bonus);
 	}
 
 	@Test
