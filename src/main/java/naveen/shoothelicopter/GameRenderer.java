@@ -29,12 +29,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	 Bow mBow=null,mArrow=null;
 	 int mLevel=1,mTotalBirds=1,Timer=40,mSel=0,power=100,mTotalArrow;
 	 float speed=0.1f,CreditX=0,CreditY=0;
-	 boolean c1=false,c2=false;
+	 boolean isBonusShown=false,isDoubleShown=false;
 	 SimplePlane mImg_Logo;
 	 SimplePlane[] mImg_Birds1_Left,mImg_Birds1_Right,mImg_Birds4_Left,mImg_Birds4_Right,mImg_Birds2_Left,mImg_Birds2_Right,mImg_Birds3_Left,mImg_Birds3_Right;
      SimplePlane mImg_bow,mImg_Arrow,mImg_GameOverText,mImg_Back,mImg_Power;
      SimplePlane[] mImg_powBirds,mImg_Blast,mTex_Font,mImg_Bow,mImg_Icon;
-     SimplePlane mImg_BG,mImg_Score,mImg_RateUs,mImg_ArrowW,mImg_AroowText;
+     SimplePlane mImg_BG,mImg_Score,mImg_RateUs,mImg_ArrowW,mImg_ArrowText;
      SimplePlane[] mImg_New,mImg_HighScore,mImg_About,mImg_Credit,mImg_Help,mImg_More, mImg_Exit,mImg_Replay,mImg_SoundOn,mImg_SoundOff,mImg_ScoreBut,mImg_ArrowN,mImg_Font;
      SimplePlane mImg_HelpText,mImg_HighScoreText,mImg_ArrowCut;
      Bitmap mImg_b1,mimg_B;
@@ -144,7 +144,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			 
              mImg_ArrowW=add("arrow/nb6.png");
              
-             mImg_AroowText=add("arrowtext.png");
+             mImg_ArrowText=add("arrowtext.png");
              
 			 mImg_SoundOn=new SimplePlane[2];
 			 mImg_SoundOn[0]=add("soundon.png");

@@ -472,12 +472,12 @@ import javax.microedition.khronos.opengles.GL10;
 			else
 				bonus++;
 			if(bonus==3) {
-				mGR.c1=true;
+				mGR.isBonusShown=true;
 				mGR.CreditY=mGR.CreditX=0;
 				mGR.mScore+=100;
 			}
 			if(bonus==10) {
-				mGR.c2=true;
+				mGR.isDoubleShown=true;
 				mGR.CreditY=mGR.CreditX=0;
 				mGR.mScore+=mGR.mScore;
 				bonus=0;
@@ -493,11 +493,11 @@ import javax.microedition.khronos.opengles.GL10;
 			}
 		}
 		// Credit text rises 0.02 per frame, so from 0 it passes 1.1 after 56 frames.
-		if(mGR.c1||mGR.c2)
+		if(mGR.isBonusShown||mGR.isDoubleShown)
 		{
 			mGR.CreditY+=0.02f;
 			if(mGR.CreditY>1.1f){
-				mGR.c1=mGR.c2=false;
+				mGR.isBonusShown=mGR.isDoubleShown=false;
 			}
 		}
 	}
@@ -597,15 +597,15 @@ import javax.microedition.khronos.opengles.GL10;
 		DrawTextureS(gl, mGR.mImg_Score,0.65f,0.82f, 0.5f);
 		drawNumber(gl,mGR.mScore+"",0.75f,0.82f);
 		
-		DrawTextureS(gl, mGR.mImg_AroowText,-0.8f,0.82f, 0.5f);
+		DrawTextureS(gl, mGR.mImg_ArrowText,-0.8f,0.82f, 0.5f);
 		drawNumber(gl,mGR.mTotalArrow+"",-0.65f,0.82f);
 		
 		DrawTextureS(gl, mGR.mImg_Power,0.0f,0.82f, 0.8f);
 		drawNumber(gl,mGR.power+"",0.12f,0.82f);
 		
-		if(mGR.c1)
+		if(mGR.isBonusShown)
 			DrawTextureS(gl, mGR.mImg_Credit[0], mGR.CreditX, mGR.CreditY, 0.5f);
-		if(mGR.c2)
+		if(mGR.isDoubleShown)
 			DrawTextureS(gl, mGR.mImg_Credit[1], mGR.CreditX, mGR.CreditY, 0.5f);
 	}
 	/**
@@ -689,9 +689,9 @@ import javax.microedition.khronos.opengles.GL10;
 			}
 		}
 	}
-	void setPowerBirds(int _tempI) {
+	void setPowerBirds(int _birdIndex) {
 			// nextInt()%3 lies in -2..2, so after abs and +1 the type is 1..3.
-			mGR.mBirds[_tempI].birds_No=Math.abs(M.mRand.nextInt()%3)+1;
+			mGR.mBirds[_birdIndex].birds_No=Math.abs(M.mRand.nextInt()%3)+1;
 	}
 
 	void DrawTexture(GL10 gl,SimplePlane Tex,float _x,float _y)
@@ -728,7 +728,7 @@ import javax.microedition.khronos.opengles.GL10;
 	float screen2worldY(float y)
 	{
 		// Y is flipped: the top edge maps to 1 and the bottom to -1.
-		return (y/M.ScreenHieght-0.5f)*-2;
+		return (y/M.ScreenHeight-0.5f)*-2;
 	}
 	boolean Rect2RectIntersection(float ax, float ay, float adx, float ady, float bx, float by, float bdx, float bdy)
 	{

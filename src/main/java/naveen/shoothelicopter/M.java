@@ -11,7 +11,7 @@ import android.media.MediaPlayer;
 public class M {
 	public static int GameScreen;
 	public static boolean setValue=true;
-	public static float ScreenWidth,ScreenHieght;
+	public static float ScreenWidth,ScreenHeight;
 	public static Random mRand=new Random();
 	static MediaPlayer mLoop,mSound1,mSound2;
 

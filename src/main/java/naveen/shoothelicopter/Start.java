@@ -22,7 +22,7 @@ public class Start extends Activity {
 		super.onCreate(savedInstanceState);
 		DisplayMetrics dm=getResources().getDisplayMetrics();
 		M.ScreenWidth=dm.widthPixels;
-		M.ScreenHieght=dm.heightPixels;
+		M.ScreenHeight=dm.heightPixels;
 		mInterstitial=new InterstitialAd(this);
 		mGR=new GameRenderer(this);
 		mGLView=new GLSurfaceView(this);

@@ -46,7 +46,7 @@ public class GameTest {
 
 	void touch(int action, float x, float y) {
 		start.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
-				(x / 2 + 0.5f) * M.ScreenWidth, (0.5f - y / 2) * M.ScreenHieght, 0));
+				(x / 2 + 0.5f) * M.ScreenWidth, (0.5f - y / 2) * M.ScreenHeight, 0));
 	}
 
 	void tap(float x, float y) {
@@ -266,12 +266,12 @@ public class GameTest {
 		aimAt(gr.mBirds[0], 3);
 		g.GameLogic();
 		assertEquals(200 + 75 + 100, gr.mScore);
-		assertTrue(gr.c1);
+		assertTrue(gr.isBonusShown);
 		g.bonus = 9;
 		aimAt(gr.mBirds[1], 3);
 		g.GameLogic();
 		assertEquals(2 * (375 + 75), gr.mScore);
-		assertTrue(gr.c2);
+		assertTrue(gr.isDoubleShown);
 		assertEquals(0, g.bonus);
 		assertEquals(19, gr.mTotalArrow);
 	}

@@ -17,7 +17,7 @@ public class StartExample {
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
 		GL10 gl = NullGL.create();
 		start.mGR.onSurfaceCreated(gl, null);
-		start.mGR.onSurfaceChanged(gl, (int) M.ScreenWidth, (int) M.ScreenHieght);
+		start.mGR.onSurfaceChanged(gl, (int) M.ScreenWidth, (int) M.ScreenHeight);
 		int shown = -1;
 		for (int frame = 0; frame < 200 && shown != 3; frame++) {
 			if (M.GameScreen != shown)
