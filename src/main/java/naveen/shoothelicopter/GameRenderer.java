@@ -351,9 +351,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
      // Scaling x by -1 mirrors the image; createBitmap returns a new bitmap.
      matrix.postScale(-1, 1);
      matrix.postRotate(0);
-     Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg, 0, 0,
+     return Bitmap.createBitmap(bitmapOrg, 0, 0,
     		 bitmapOrg.getWidth(), bitmapOrg.getHeight(), matrix, true);
-     return resizedBitmap;
     }
 	void font()
 	{

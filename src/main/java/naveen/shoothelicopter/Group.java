@@ -177,7 +177,7 @@ import javax.microedition.khronos.opengles.GL10;
 			// Cleared before the icon checks so no menu highlight remains after release.
 			mGR.mSel=0;
 			// Side icons launch another app, or open its store page when it is not installed
-			Intent i=new Intent(Intent.ACTION_VIEW);
+			Intent i;
 			PackageManager pm=mGR.mStart.getPackageManager();
 			Intent i1 = new Intent(Intent.ACTION_VIEW);
 			String packageName;
@@ -754,7 +754,7 @@ import javax.microedition.khronos.opengles.GL10;
 			if (index < 0 || index >= mGR.mTex_Font.length) {
 				continue;
 			}
-			mGR.mTex_Font[(int) index].drawPos(gl, i * dx + x, y);
+			mGR.mTex_Font[index].drawPos(gl, i * dx + x, y);
 		}
 	}
 	void drawNumber1(GL10 gl,String strs,float x,float y)
@@ -767,7 +767,7 @@ import javax.microedition.khronos.opengles.GL10;
 			if (index < 0 || index >= mGR.mImg_Font.length) {
 				continue;
 			}
-			mGR.mImg_Font[(int) index].drawScal(gl, i * dx + x, y,0.7f);
+			mGR.mImg_Font[index].drawScal(gl, i * dx + x, y,0.7f);
 		}
 	}
 	/**
