@@ -519,7 +519,7 @@ import javax.microedition.khronos.opengles.GL10;
 					if(bowcounter>4)
 						bowcounter=4;
 				}
-				DrawTextureR(gl, mGR.mImg_ArrowN[bowcounter%5],mGR.mBow.x, mGR.mBow.y, 360-mGR.mBow.angle);
+				DrawTextureR(gl, mGR.mImg_ArrowN[bowcounter%mGR.mImg_ArrowN.length],mGR.mBow.x, mGR.mBow.y, 360-mGR.mBow.angle);
 				}
 			else{
 				bowcounter=0;
@@ -534,7 +534,7 @@ import javax.microedition.khronos.opengles.GL10;
 		   case 0:
 			   if(mGR.mBirds[i].isDeath){
 				   // death_counter reaches at most 24, so mImg_Blast needs 25 frames.
-				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%25],mGR.mBirds[i].x, mGR.mBirds[i].y);
+				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%mGR.mImg_Blast.length],mGR.mBirds[i].x, mGR.mBirds[i].y);
 			   }else
 			   switch (mGR.mBirds[i].isDirection) {
 			 case 0:
@@ -551,7 +551,7 @@ import javax.microedition.khronos.opengles.GL10;
 		   
 		   case 1:
 			   if(mGR.mBirds[i].isDeath){
-				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%25],mGR.mBirds[i].x, mGR.mBirds[i].y);
+				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%mGR.mImg_Blast.length],mGR.mBirds[i].x, mGR.mBirds[i].y);
 			   }else
 			   switch (mGR.mBirds[i].isDirection) {
 			 case 0:
@@ -566,7 +566,7 @@ import javax.microedition.khronos.opengles.GL10;
 		   
 		   case 2:
 			   if(mGR.mBirds[i].isDeath){
-				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%25],mGR.mBirds[i].x, mGR.mBirds[i].y);
+				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%mGR.mImg_Blast.length],mGR.mBirds[i].x, mGR.mBirds[i].y);
 			   }else
 			   switch (mGR.mBirds[i].isDirection) {
 			 case 0:
@@ -581,7 +581,7 @@ import javax.microedition.khronos.opengles.GL10;
 		   
 		   case 3:
 			   if(mGR.mBirds[i].isDeath){
-				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%25],mGR.mBirds[i].x, mGR.mBirds[i].y);
+				   DrawTexture(gl, mGR.mImg_Blast[mGR.mBirds[i].death_counter%mGR.mImg_Blast.length],mGR.mBirds[i].x, mGR.mBirds[i].y);
 			   }else
 			   switch (mGR.mBirds[i].isDirection) {
 			 case 0:
