@@ -249,7 +249,6 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
         // keep each frame at least 33 ms long
         long dt;
-        // Pads each frame to about 33 ms (roughly 30 fps); a 20 ms draw sleeps 13 ms.
         if((dt=System.currentTimeMillis()-startTime)<33){
             try {
                 Thread.sleep(33-dt);

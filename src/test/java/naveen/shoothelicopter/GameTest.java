@@ -26,7 +26,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import gl.NullGL;
 
-/** The jobs of shared/JOBS.md, run from the Start activity, then the rules of play. */
+/** Each screen's use, run from the Start activity, then the rules of play. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	Start start;
